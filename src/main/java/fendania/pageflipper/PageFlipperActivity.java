@@ -64,11 +64,10 @@ public class PageFlipperActivity extends UnityPlayerActivity implements
         TelephonyManager tm = (TelephonyManager)context.getSystemService(Context.TELEPHONY_SERVICE);
         if(tm != null) {
             adpopcornDeviceId = tm.getDeviceId();
-        }else{
-            //TelephonyManager 가 없으면 Wi-Fi MAC Address 값을 사용합니다.
+        }
+        if(adpopcornDeviceId == null || adpopcornDeviceId.isEmpty()) {
+            //DeviceID 가 없으면 Wi-Fi MAC Address 값을 사용합니다.
             WifiManager wm = (WifiManager) context.getSystemService(Context.WIFI_SERVICE);
-            // This fallback runs only when there is no TelephonyManager; with neither service, the
-            // empty string is returned.
             if(wm != null) {
                 WifiInfo wifiInfo = wm.getConnectionInfo();
                 adpopcornDeviceId = wifiInfo.getMacAddress();

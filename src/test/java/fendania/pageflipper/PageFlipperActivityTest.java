@@ -57,7 +57,7 @@ public class PageFlipperActivityTest
 		assertEquals(250, banner.getLayoutParams().height);
 		assertEquals(1, igaw("startApplication fendania.pageflipper"));
 		assertEquals(1, igaw("init"));
-		assertEquals(1, logged("DeviceId=null"));
+		assertEquals(1, logged("DeviceId=02:00:00:00:00:00"));
 	}
 
 	@Test
